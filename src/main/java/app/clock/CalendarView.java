@@ -21,11 +21,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
+import core.Prefs;
+import core.Strings;
 import drawing.PaintUtils;
 import refresh.Refreshable;
-import settings.Prefs;
-import settings.Session;
-import settings.Strings;
 import styling.PaintStyleUtils;
 
 /**
@@ -128,7 +127,6 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
         this.today = new Date();
         Calendar calendar = this.calendar = Calendar.getInstance();
         calendar.setTime(this.today);
-        Session session = Strings.session;
 
         Date date = Calendar.getInstance().getTime();
 

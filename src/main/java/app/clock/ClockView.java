@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.i_2;
 
-import painting.PaintUtils;
+import drawing.PaintUtils;
 import styling.ArcStyleable;
 
 import java.text.SimpleDateFormat;
@@ -212,7 +212,7 @@ public final class ClockView extends RelativeLayout implements ArcStyleable {
         // With width 400, the text sizes are 100 px for hours, 50 for minutes and 40 for am/pm.
         paint.setTextSize(10 * strokeUnit);
         paint.setTextAlign(Paint.Align.RIGHT);
-        PaintUtils.setColorFromBuilder(new StringBuilder("#"), this.colorHex, paint);
+        PaintUtils.applyColor(new StringBuilder("#"), this.colorHex, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setTypeface(this.typeface);
         path.reset();

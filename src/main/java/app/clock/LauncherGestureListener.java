@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 
 import com.alvaria.elegantlauncher2.Launcher;
 
-import common.LauncherState;
-import common.Strings;
-import common.TouchListener;
+import core.LauncherState;
+import core.Strings;
+import core.TouchListener;
 import pages.WeatherPage;
 
 /**
@@ -33,7 +33,7 @@ public final class LauncherGestureListener extends TouchListener {
   }
 
   @Override
-  public final void handleTouch(MotionEvent event) {
+  public final void onTouch(MotionEvent event) {
     // The page opens on ACTION_DOWN, not on release. Coordinates are stored on the owner even when
     // outside. The bounds are strict, so a touch exactly at 0 or at the width or height does not
     // open the page.
@@ -48,12 +48,12 @@ public final class LauncherGestureListener extends TouchListener {
   }
 
   @Override
-  public final void onTouchDown() {
+  public final void onStart() {
     // The shared flag keeps repeated presses from restarting the 1.0 to 0.8 scale. This method
     // only sets it.
-    if (!LauncherState.scaledDown) {
-      Launcher.animateScale(Launcher.instance.mainView, 1.0f, 0.8f, true);
-      LauncherState.scaledDown = true;
+    if (!LauncherState.scaled) {
+      Launcher.animateScale(Launcher.instance.homeLayout, 1.0f, 0.8f, true);
+      LauncherState.scaled = true;
     }
   }
 

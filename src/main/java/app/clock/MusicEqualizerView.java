@@ -12,13 +12,13 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.elegantlauncher2.R;
 
-import style.ArcStyleable;
+import styling.ArcStyleable;
 
 /**
  * Drawn entirely in onDraw: a slanted lead-in, a strip of 17 unit-long segments, a frame with cut
  * corners and a translucent fill, and a title along the top edge. Everything scales with
  * strokeUnit. The constructor assigns none of the fields, so paint, path, textPaint, context,
- * colorHex, width, height and strokeUnit must be set before the first draw or refreshTitle call.
+ * colorHex, width, height and strokeUnit must be set before the first draw or refresh call.
  */
 public final class MusicEqualizerView extends RelativeLayout implements ArcStyleable {
 
@@ -53,7 +53,7 @@ public final class MusicEqualizerView extends RelativeLayout implements ArcStyle
   }
 
   @Override
-  public final void setColorHex(String colorHex) {
+  public final void setHexColor(String colorHex) {
     this.colorHex = colorHex;
     // While detached, no redraw is requested. The stored value is used by the next draw after
     // attach.
@@ -71,7 +71,7 @@ public final class MusicEqualizerView extends RelativeLayout implements ArcStyle
   }
 
   @Override
-  public final void refreshTitle() {
+  public final void refresh() {
     // The title is cut with a trailing ellipsis to width/4 pixels, measured at textPaint's current
     // text size. For example, width 400 allows 100 px.
     title = (String) TextUtils.ellipsize(context.getResources().getString(R.string.music_player), textPaint, width / 4f,

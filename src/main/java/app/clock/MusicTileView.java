@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.alvaria.elegantlauncher2.R;
 
-import style.ArcStyleable;
+import styling.ArcStyleable;
 
 /**
  * Tile with a dark rounded background, an accent line that steps up at one third of the width, the
@@ -32,6 +32,8 @@ public final class MusicTileView extends RelativeLayout implements ArcStyleable 
   public final Drawable icon;
 
   public float touchY;
+
+  public float progress;
 
   public String title = "";
 
@@ -82,12 +84,12 @@ public final class MusicTileView extends RelativeLayout implements ArcStyleable 
     icon.setBounds(DEFAULT_INDEX, (height/2) - width/6, (width / 3),
       (height/2) + width/6);
 
-    setOnTouchListener(new MusicTileTouchListener(this, context, width, height, musicTileView, 1));
+    setOnTouchListener(new WidgetAction(this, context, width, height, musicTileView, 1));
 
   }
 
   @Override
-  public final void setColorHex(String colorHex) {
+  public final void setHexColor(String colorHex) {
     this.colorHex = colorHex;
     if (attached) {
       invalidate();
@@ -103,7 +105,7 @@ public final class MusicTileView extends RelativeLayout implements ArcStyleable 
   }
 
   @Override
-  public final void refreshTitle() {
+  public final void refresh() {
     title = (String) TextUtils.ellipsize(context.getResources().getString(R.string.music_player), textPaint, width / 2f,
       TextUtils.TruncateAt.END);
     if (attached) {

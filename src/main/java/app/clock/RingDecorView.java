@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import drawing.PaintUtils;
-import theming.ArcStyleable;
+import styling.ArcStyleable;
 
 /**
  * Draws concentric decorative rings centred in a box of the two constructor sizes. All radii and

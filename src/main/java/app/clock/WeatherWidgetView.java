@@ -16,8 +16,8 @@ import androidx.activity.i_2;
 
 import com.alvaria.elegantlauncher2.R;
 
-import common.Prefs;
-import common.Strings;
+import core.Prefs;
+import core.Strings;
 import weather.WeatherAware;
 
 /**

@@ -14,18 +14,18 @@ import com.alvaria.elegantlauncher2.Launcher;
 import com.alvaria.elegantlauncher2.R;
 
 import core.LauncherState;
-import core.Preferences;
+import core.Prefs;
 import core.Strings;
 import core.TouchListener;
 
 /**
- * Touch handler shared by the clock (mode 0) and the music tile (any other mode). Swipes and taps
- * send the same gesture code whatever the mode.
+ * Touch handler shared by the clock (mode 0), the calendar (mode 2) and the music tile (any other
+ * mode). Swipes and taps send the same gesture code whatever the mode.
  */
 public final class WidgetAction extends TouchListener {
     /**
-     * In mode 0, view is a ClockView and payload a Context. Otherwise view is a MusicTileView and
-     * payload a RelativeLayout or null. A mismatch throws ClassCastException in onTouch.
+     * In mode 0, view is a ClockView and payload a Context; in mode 2, a CalendarView and a Context.
+     * Otherwise view is a MusicTileView and payload a RelativeLayout or null. A mismatch throws ClassCastException in onTouch.
      */
     public final int mode;
     public final Object payload;
@@ -99,8 +99,8 @@ public final class WidgetAction extends TouchListener {
                     v.touchX=event.getX();
                     float touchY=event.getY();
                     if (v.touchX > 0.0f && v.touchX < width && touchY > 0.0f && touchY < height) {
-                        if (Preferences.getInstance().values.getBoolean(R.string.pref_key__is_default_clock_changed, false)) {
-                            String activity_pkg=Preferences.getInstance().values.getString(R.string.pref_key__default_clock_activity_pkg, "");
+                        if (Prefs.instance.getBoolean(R.string.pref_key__is_default_clock_changed, false)) {
+                            String activity_pkg=Prefs.instance.getString(R.string.pref_key__default_clock_activity_pkg, "");
                             Strings.launchPackage(activity_pkg);
                         } else {
                             Context context=(Context) payload;
@@ -115,6 +115,18 @@ public final class WidgetAction extends TouchListener {
                             }
                         }
 
+                    }
+                }
+                break;
+            case 2:
+                // As the clock: a press strictly inside opens the calendar app when one resolves.
+                if (event.getAction() == MotionEvent.ACTION_DOWN && event.getX() > 0.0f && event.getX() < width
+                        && event.getY() > 0.0f && event.getY() < height) {
+                    Context context=(Context) payload;
+                    Intent intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    if (context.getPackageManager().resolveActivity(intent, 0) != null) {
+                        context.startActivity(intent);
                     }
                 }
                 break;
@@ -149,6 +161,9 @@ public final class WidgetAction extends TouchListener {
         switch (mode){
             case 0:
                 Strings.postAction(new s_2().c("CLOCK"), "BIND_VIEW");
+                break;
+            case 2:
+                // The calendar does not scale the home layout.
                 break;
             default:
                 // The shared flag stops repeated starts from scaling the home layout again.

@@ -31,8 +31,8 @@ import app.clock.MusicEqualizerView;
 import app.clock.MusicTileView;
 import app.clock.RingDecorView;
 import app.clock.WeatherWidgetView;
+import app.clock.WidgetAction;
 
-import config.AppConfig;
 import core.IconConfig;
 import core.Prefs;
 import core.Strings;
@@ -40,7 +40,6 @@ import core.WidgetLoader;
 import music.MusicPlayerView;
 import panel.AppRowView;
 import panel.ButtonBackgroundView;
-import touch.WidgetTouchListener;
 import util.LayoutMath;
 
 /**
@@ -100,7 +99,6 @@ public final class HomeLayoutBuilder {
     public HomeLayoutBuilder(Launcher context, Launcher launcher, Prefs prefs) {
         this.context = context;
         this.prefs = prefs;
-        String str = AppConfig.configValue;
 
         int i = R.string.pref_key__dialog_no;
         prefs.setInt(i, 1);
@@ -222,69 +220,69 @@ public final class HomeLayoutBuilder {
         // Every text field gets an empty string first, so a zero-size calendar still has no null
         // labels.
         CalendarView calendarView = new CalendarView(context);
-        calendarView.currentLabel = "";
-        calendarView.sunLabel = "";
-        calendarView.monLabel = "";
-        calendarView.tueLabel = "";
-        calendarView.wedLabel = "";
-        calendarView.thuLabel = "";
-        calendarView.friLabel = "";
-        calendarView.satLabel = "";
-        calendarView.dayText = "";
-        calendarView.monthText = "";
+        calendarView.lastDate = "";
+        calendarView.dayNameSun = "";
+        calendarView.dayNameMon = "";
+        calendarView.dayNameTue = "";
+        calendarView.dayNameWed = "";
+        calendarView.dayNameThu = "";
+        calendarView.dayNameFri = "";
+        calendarView.dayNameSat = "";
+        calendarView.firstDayName = "";
+        calendarView.monthName = "";
         calendarView.colorHex = "";
-        calendarView.highlighted = false;
+        calendarView.attached = false;
         // Because height equals width, this reduces to width != 0. A zero-size calendar keeps the
         // empty labels and gets no touch listener.
         if (calenderWidth != 0 || calenderHeight != 0) {
             calendarView.context = context;
-            calendarView.viewWidth = calenderWidth;
-            calendarView.viewHeight = calenderHeight;
+            calendarView.width = calenderWidth;
+            calendarView.height = calenderHeight;
             calendarView.typeface = typeface;
             calendarView.colorHex = colorHex;
             // Integer steps: for width 500, strokeUnit is 16 and the stroke is 16 / 3 = 5 px.
             int strokeUnit = calenderWidth / 30;
-            calendarView.strokeUnit = strokeUnit;
+            calendarView.cellWidth = strokeUnit;
             calendarView.path = new Path();
             calendarView.padding = strokeUnit;
             Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            calendarView.strokePaint = strokePaint;
+            calendarView.paint = strokePaint;
             strokePaint.setStyle(Paint.Style.STROKE);
             strokePaint.setStrokeWidth(strokeUnit / 3);
             TextPaint labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-            calendarView.labelPaint = labelPaint;
+            calendarView.headerPaint = labelPaint;
             labelPaint.setColor(Color.WHITE);
             labelPaint.setStyle(Paint.Style.FILL);
             // For width 500, labels are 20 px and dates are 500 / 13 = 38 px.
             labelPaint.setTextSize(calenderWidth / 24);
             calendarView.cornerEffect = new CornerPathEffect(20.0f);
             TextPaint datePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-            calendarView.datePaint = datePaint;
+            calendarView.textPaint = datePaint;
             datePaint.setStyle(Paint.Style.FILL);
             datePaint.setTextSize(calenderWidth / 13);
             // Locale.ENGLISH keeps the day-of-month digits the same whatever the device locale.
             // "d" gives the day without zero padding.
             calendarView.dayFormat = new SimpleDateFormat("d", Locale.ENGLISH);
-            calendarView.sunLabel = context.getResources().getString(R.string.sun).toUpperCase();
-            calendarView.monLabel = context.getResources().getString(R.string.mon).toUpperCase();
-            calendarView.tueLabel = context.getResources().getString(R.string.tue).toUpperCase();
-            calendarView.wedLabel = context.getResources().getString(R.string.wed).toUpperCase();
-            calendarView.thuLabel = context.getResources().getString(R.string.thu).toUpperCase();
-            calendarView.friLabel = context.getResources().getString(R.string.fri).toUpperCase();
-            calendarView.satLabel = context.getResources().getString(R.string.sat).toUpperCase();
+            calendarView.dayNameSun = context.getResources().getString(R.string.sun).toUpperCase();
+            calendarView.dayNameMon = context.getResources().getString(R.string.mon).toUpperCase();
+            calendarView.dayNameTue = context.getResources().getString(R.string.tue).toUpperCase();
+            calendarView.dayNameWed = context.getResources().getString(R.string.wed).toUpperCase();
+            calendarView.dayNameThu = context.getResources().getString(R.string.thu).toUpperCase();
+            calendarView.dayNameFri = context.getResources().getString(R.string.fri).toUpperCase();
+            calendarView.dayNameSat = context.getResources().getString(R.string.sat).toUpperCase();
             // Day labels are shortened to fit a tenth of the calendar width
             float labelWidth = calenderWidth / 10;
             TextUtils.TruncateAt truncateAt = TextUtils.TruncateAt.END;
             // calenderWidth / 10 is integer division. For width 500 the limit is 50 px, and a
             // longer label ends in an ellipsis.
-            calendarView.sunLabel = (String) TextUtils.ellipsize(calendarView.sunLabel, labelPaint, labelWidth, truncateAt);
-            calendarView.monLabel = (String) TextUtils.ellipsize(calendarView.monLabel, labelPaint, labelWidth, truncateAt);
-            calendarView.tueLabel = (String) TextUtils.ellipsize(calendarView.tueLabel, labelPaint, labelWidth, truncateAt);
-            calendarView.wedLabel = (String) TextUtils.ellipsize(calendarView.wedLabel, labelPaint, labelWidth, truncateAt);
-            calendarView.thuLabel = (String) TextUtils.ellipsize(calendarView.thuLabel, labelPaint, labelWidth, truncateAt);
-            calendarView.friLabel = (String) TextUtils.ellipsize(calendarView.friLabel, labelPaint, labelWidth, truncateAt);
-            calendarView.satLabel = (String) TextUtils.ellipsize(calendarView.satLabel, labelPaint, labelWidth, truncateAt);
-            calendarView.setOnTouchListener(new WidgetTouchListener(calendarView, context, 2));
+            calendarView.dayNameSun = (String) TextUtils.ellipsize(calendarView.dayNameSun, labelPaint, labelWidth, truncateAt);
+            calendarView.dayNameMon = (String) TextUtils.ellipsize(calendarView.dayNameMon, labelPaint, labelWidth, truncateAt);
+            calendarView.dayNameTue = (String) TextUtils.ellipsize(calendarView.dayNameTue, labelPaint, labelWidth, truncateAt);
+            calendarView.dayNameWed = (String) TextUtils.ellipsize(calendarView.dayNameWed, labelPaint, labelWidth, truncateAt);
+            calendarView.dayNameThu = (String) TextUtils.ellipsize(calendarView.dayNameThu, labelPaint, labelWidth, truncateAt);
+            calendarView.dayNameFri = (String) TextUtils.ellipsize(calendarView.dayNameFri, labelPaint, labelWidth, truncateAt);
+            calendarView.dayNameSat = (String) TextUtils.ellipsize(calendarView.dayNameSat, labelPaint, labelWidth, truncateAt);
+            calendarView.setOnTouchListener(new WidgetAction(calendarView, context, calenderWidth, calenderHeight, context, 2));
         }
         RelativeLayout.LayoutParams calendarLayoutParams = new RelativeLayout.LayoutParams(calenderWidth, calenderHeight);
         calendarView.setLayoutParams(calendarLayoutParams);
@@ -604,13 +602,13 @@ public final class HomeLayoutBuilder {
         Typeface typeface1 = Launcher.instance.getTypeface();
         MusicEqualizerView equalizerView = new MusicEqualizerView(context);
         equalizerView.title = "";
-        equalizerView.active = false;
+        equalizerView.attached = false;
         equalizerView.context = context;
         equalizerView.colorHex = colorHexM;
-        equalizerView.viewWidth = equalizerWidth;
-        equalizerView.viewHeight = equalizerLayoutHeight;
+        equalizerView.width = equalizerWidth;
+        equalizerView.height = equalizerLayoutHeight;
         equalizerView.typeface = typeface1;
-        equalizerView.unit = equalizerWidth / 30.0f;
+        equalizerView.strokeUnit = equalizerWidth / 30.0f;
         equalizerView.path = new Path();
         Paint equalizerPaint = equalizerView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         TextPaint equalizerTextPaint = equalizerView.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);

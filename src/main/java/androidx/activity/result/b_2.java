@@ -1,0 +1,7 @@
+package androidx.activity.result;
+
+/** Holds the music player view for HomeLayoutBuilder. */
+public final class b_2 {
+
+    public Object j;
+}
