@@ -103,7 +103,7 @@ public final class Strings {
             labelParams.addRule(RelativeLayout.BELOW, icon.getId());
             label.setLayoutParams(labelParams);
             label.setGravity(Gravity.CENTER_HORIZONTAL);
-            label.setSingleLine(true);
+            label.setMaxLines(1);
             label.setEllipsize(TextUtils.TruncateAt.END);
             label.setPadding(config.unit / 2, 0, config.unit / 2, 0);
             label.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSize);

@@ -24,10 +24,11 @@ public final class WeatherPage {
         WeatherWidgetView widget = widgets.get(widgets.size() - 1);
         LinearLayout page = new LinearLayout(launcher);
         page.setOrientation(LinearLayout.VERTICAL);
-        page.setGravity(Gravity.CENTER);
+        page.setGravity(Gravity.CENTER_VERTICAL);
         page.setBackgroundColor(Color.parseColor("#E6000000"));
         for (String text : new String[]{widget.location, widget.condition, widget.temp}) {
             TextView line = new TextView(launcher);
+            line.setGravity(Gravity.CENTER_HORIZONTAL);
             line.setText(text);
             line.setTextColor(Color.WHITE);
             line.setTypeface(widget.typeface);

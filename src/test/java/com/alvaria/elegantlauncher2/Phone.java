@@ -52,6 +52,15 @@ final class Phone {
         return component;
     }
 
+    /**
+     * Robolectric matches a selector intent (makeMainSelectorActivity) by its outer MAIN/LAUNCHER
+     * part, which the launcher itself answers: this takes its filter away, so that only the apps
+     * installed after it answer, as on a phone only the selector's apps would.
+     */
+    static void removeOwnLauncherFilter(Launcher launcher) {
+        shadowOf(launcher.getPackageManager()).clearIntentFilterForActivity(new ComponentName(launcher, Launcher.class));
+    }
+
     /** Starts the launcher as the system does and lets its posted work run. */
     static Launcher start() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
