@@ -24,8 +24,9 @@ import core.TouchListener;
  */
 public final class WidgetAction extends TouchListener {
     /**
-     * In mode 0, view is a ClockView and payload a Context; in mode 2, a CalendarView and a Context.
-     * Otherwise view is a MusicTileView and payload a RelativeLayout or null. A mismatch throws ClassCastException in onTouch.
+     * In mode 0, view is a ClockView and payload a Context; in mode 2, a CalendarView and a
+     * Context. Otherwise view is a MusicTileView and payload a RelativeLayout or null. A mismatch
+     * throws ClassCastException in onTouch.
      */
     public final int mode;
     public final Object payload;
