@@ -28,7 +28,7 @@ import refresh.Refreshable;
 import styling.PaintStyleUtils;
 
 /**
- * Draws a month grid: the month name, a row of weekday names starting on Sunday, then five rows of
+ * Draws a month grid: the month name, a row of weekday names starting on Sunday, then six rows of
  * seven day cells. The grid is rebuilt from the current time on every draw.
  */
 public final class CalendarView extends RelativeLayout implements Refreshable {
@@ -137,7 +137,7 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
 
         }else {
 
-            monthName = Strings.formatLabel((new SimpleDateFormat("MMMM", Locale.ENGLISH)).format(Long.valueOf(date.getTime())));
+            monthName = Strings.formatLabel((new SimpleDateFormat("MMMM", Locale.getDefault())).format(Long.valueOf(date.getTime())));
 
         }
         // Redraws only when the day string differs from the one used in the last draw and the view
@@ -266,7 +266,7 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
         this.daysInMonth = Integer.parseInt(new SimpleDateFormat("dd", Locale.ENGLISH).format(this.lastOfMonth));
         this.cells.clear();
         cellIndex = 0;
-        // Leading blanks, the days of the month, then trailing blanks up to 35 cells
+        // Leading blanks, the days of the month, then trailing blanks up to 42 cells
         int i = 1;
         Integer second = firstWeekdayOffset;
         while (i < second) {
@@ -290,9 +290,9 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
             i = i + 1;
         }
 
-        // Pads only while fewer than 35 cells exist; a longer list gets no trailing blanks.
+        // Pads to six full rows; a month that starts on Friday or Saturday can fill 37 cells.
         i = cellIndex;
-        while (i < 35) {
+        while (i < 42) {
             cells.add(cellIndex, blankCell);
             cellIndex++;
             i = i + 1;
@@ -410,6 +410,10 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
 
         objCells1 = cells.get(34);
         drawCell(columnX + (columnWidth * 6), rowY + (rowHeight * 5), canvas, headerPaint, (String) objCells1);
+
+        for (i = 35; i < 42; i++) {
+            drawCell(columnX + (columnWidth * (i % 7)), rowY + (rowHeight * 6), canvas, headerPaint, (String) cells.get(i));
+        }
 
         return;
     }

@@ -118,7 +118,7 @@ public final class ClockView extends RelativeLayout implements ArcStyleable {
             timePattern = "h";
             amPm = (String) DateFormat.format("aa", calendar);
         }
-        minutesText = DateFormat.format("m", calendar).toString();
+        minutesText = DateFormat.format("mm", calendar).toString();
         secondsText = DateFormat.format("s", calendar).toString();
         hoursText = DateFormat.format(timePattern, calendar).toString();
     }

@@ -72,8 +72,9 @@ public final class MusicTileView extends RelativeLayout implements ArcStyleable 
     path = new Path();
 
     textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    textPaint.setTextSize(3 * strokeWidth);
 
-    // The title is ellipsized to width/2 pixels, for example 200 for width 400.
+    // The title is ellipsized to width/2 pixels at its drawn size, for example 200 for width 400.
     title = (String) TextUtils
       .ellipsize(context.getResources().getString(R.string.music_player), textPaint, width / 2f,
         TextUtils.TruncateAt.END);

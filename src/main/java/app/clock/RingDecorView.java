@@ -97,6 +97,8 @@ public final class RingDecorView extends RelativeLayout implements ArcStyleable 
         super.onDraw(canvas);
 
         Paint paint = this.paint;
+        // The dashed ring at the end leaves its effect on the paint; the other arcs are solid.
+        paint.setPathEffect(null);
         PaintUtils.applyColor(new StringBuilder("#26"), this.hexColor, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeUnit / 6.0f);

@@ -42,6 +42,7 @@ public final class CameraIcon extends BaseIcon {
 		getCamera();
 		float circleX = PathUtils.drawAndGetCenterX(canvas, path, paint, bounds);
 		path.addCircle(circleX, bounds.centerY() + (size * 0.05f), (size * 0.25f), Path.Direction.CW);
+		path.setFillType(Path.FillType.EVEN_ODD);
 
 		paint.setShader(shader);
 		canvas.drawPath(path, paint);

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -69,7 +73,7 @@ public class HomeTest {
         assertTrue(Math.abs(System.currentTimeMillis() - shown.getTimeInMillis()) < 2000);
         int hour12 = shown.get(Calendar.HOUR) == 0 ? 12 : shown.get(Calendar.HOUR);
         assertEquals(String.valueOf(hour12), clock.hoursText);
-        assertEquals(String.valueOf(shown.get(Calendar.MINUTE)), clock.minutesText);
+        assertEquals(String.format("%02d", shown.get(Calendar.MINUTE)), clock.minutesText);
         assertEquals(shown.get(Calendar.AM_PM) == Calendar.AM ? "AM" : "PM", clock.amPm);
 
         ShadowSettings.set24HourTimeFormat(true);
@@ -82,7 +86,13 @@ public class HomeTest {
     public void calendarCellsFollowTheCurrentMonth() {
         Phone.start();
         CalendarView calendar = Launcher.widgetLoader.calendarView;
-        calendar.draw(new Canvas(Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888)));
+        List<String> drawn = new ArrayList<>();
+        calendar.draw(new Canvas(Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text.trim());
+            }
+        });
 
         Calendar first = Calendar.getInstance();
         first.set(Calendar.DAY_OF_MONTH, 1);
@@ -94,7 +104,11 @@ public class HomeTest {
         }
         assertEquals(" 1", cells.get(blanks));
         assertEquals(String.valueOf(days), cells.get(blanks + days - 1));
-        assertEquals(Math.max(35, blanks + days), cells.size());
+        // Six rows of seven, so a month that starts late in the week still shows its last days.
+        assertEquals(42, cells.size());
+        for (int day = 1; day <= days; day++) {
+            assertTrue(drawn.contains(String.valueOf(day)));
+        }
         assertEquals(new SimpleDateFormat("MMMM", Locale.ENGLISH).format(first.getTime()).toUpperCase(),
             calendar.monthName);
         assertEquals("SUN", calendar.dayNameSun);
@@ -130,6 +144,23 @@ public class HomeTest {
         assertEquals("Launcher", Phone.all(grid.getChildAt(2), TextView.class).get(0).getText().toString());
         assertEquals(0, ((ViewGroup) grid.getChildAt(3)).getChildCount());
         assertFalse(grid.getChildAt(3).isClickable());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void appFramesDrawTheirOutlineInTheGivenColour() {
+        Launcher launcher = Phone.start();
+        assertEquals(Color.RED, outline(new AppsIconView(launcher, "FF0000")).getPixel(3, 90));
+        assertTrue(outline(new AppsIconView(launcher, Launcher.B)).sameAs(outline(new AppsIconView(launcher))));
+    }
+
+    private static Bitmap outline(AppsIconView frame) {
+        frame.measure(View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY));
+        frame.layout(0, 0, 180, 180);
+        Bitmap bitmap = Bitmap.createBitmap(180, 180, Bitmap.Config.ARGB_8888);
+        frame.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioManager;
 
 import java.util.List;
 
 import app.clock.MusicTileView;
+import app.clock.RingDecorView;
 import music.MusicPlayerView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +69,17 @@ public class MusicPlayerTest {
         Intent started = shadowOf(Launcher.instance).getNextStartedActivity();
         assertTrue(started.getSelector().hasCategory(Intent.CATEGORY_APP_MUSIC));
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void overlayRingsLookTheSameOnEveryDraw() {
+        openPlayer();
+        RingDecorView ring = Phone.all(Launcher.instance.builder.overlayLayout, RingDecorView.class).get(0);
+        Bitmap first = Bitmap.createBitmap(ring.centerX * 2, ring.centerY * 2, Bitmap.Config.ARGB_8888);
+        ring.draw(new Canvas(first));
+        Bitmap second = Bitmap.createBitmap(ring.centerX * 2, ring.centerY * 2, Bitmap.Config.ARGB_8888);
+        ring.draw(new Canvas(second));
+        assertTrue(first.sameAs(second));
     }
 }

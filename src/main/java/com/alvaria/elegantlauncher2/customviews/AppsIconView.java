@@ -25,12 +25,12 @@ public class AppsIconView extends RelativeLayout{
     Path outlinePath;
 
     public AppsIconView(Context context) {
-        super(context);
+        this(context, Launcher.B);
     }
 
     public AppsIconView(Context context, String colorHex) {
         super(context);
-        this.colorHex = Launcher.B;
+        this.colorHex = colorHex;
         borderRect = new RectF();
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         outlinePath = new Path();
