@@ -11,8 +11,6 @@ import android.os.Handler;
 import android.text.TextPaint;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-
 import com.alvaria.elegantlauncher2.R;
 
 import java.text.SimpleDateFormat;
@@ -157,7 +155,7 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
         super.onAttachedToWindow();
         // refreshDate requests a redraw only while this flag is true.
         this.attached = true;
-        (new Handler()).postDelayed(new i_2(this, 18), 350);
+        (new Handler()).postDelayed(new WidgetRefresh(this, 18), 350);
         return;
     }
 

@@ -11,8 +11,6 @@ import android.os.Handler;
 import android.text.format.DateFormat;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-
 import drawing.PaintUtils;
 import styling.ArcStyleable;
 
@@ -47,7 +45,7 @@ public final class ClockView extends RelativeLayout implements ArcStyleable {
     public final Path path;
     public Date lastDate;
     public float touchX;
-    public Handler handler; public i_2 ticker;
+    public Handler handler; public WidgetRefresh ticker;
     public ClockView(int w, int h, Context context, Typeface mainFont, String hexColorFormat) {
         super(context);
         angles = new float[3];
@@ -139,7 +137,7 @@ public final class ClockView extends RelativeLayout implements ArcStyleable {
         attached=true;
         // Created here so it binds to the looper of the thread that attaches the view.
         handler = new Handler();
-        (this.ticker = new i_2(this, 17)).run();
+        (this.ticker = new WidgetRefresh(this, 17)).run();
     }
     @Override
     public final void onDetachedFromWindow() {

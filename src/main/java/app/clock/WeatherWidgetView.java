@@ -12,8 +12,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-
 import com.alvaria.elegantlauncher2.R;
 
 import core.Prefs;
@@ -152,7 +150,7 @@ public final class WeatherWidgetView extends RelativeLayout implements WeatherAw
     super.onAttachedToWindow();
     attached = true;
     // Runs 350 ms after attach on the looper of the attaching thread.
-    new Handler().postDelayed(new i_2(this, 19), 350L);
+    new Handler().postDelayed(new WidgetRefresh(this, 19), 350L);
   }
 
   @Override

@@ -1,19 +1,15 @@
-package androidx.activity;
-
-import app.clock.CalendarView;
-import app.clock.ClockView;
-import app.clock.WeatherWidgetView;
+package app.clock;
 
 /**
  * The widgets' posted work: 17 ticks the clock every second until it is detached, 18 refreshes
  * the calendar's date and 19 the weather widget's values.
  */
-public final class i_2 implements Runnable {
+public final class WidgetRefresh implements Runnable {
 
     public final Object target;
     public final int kind;
 
-    public i_2(Object target, int kind) {
+    public WidgetRefresh(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
