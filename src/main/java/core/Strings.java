@@ -15,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.s_2;
-
 import com.alvaria.elegantlauncher2.Launcher;
 import com.alvaria.elegantlauncher2.customviews.AppsIconView;
 
@@ -52,7 +50,7 @@ public final class Strings {
         }
     }
 
-    public static void postAction(s_2 target, String action) {
+    public static void postAction(ActionTarget target, String action) {
         Log.i("Launcher", action + " " + target.text);
     }
 

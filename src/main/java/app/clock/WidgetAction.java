@@ -8,11 +8,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.s_2;
-
 import com.alvaria.elegantlauncher2.Launcher;
 import com.alvaria.elegantlauncher2.R;
 
+import core.ActionTarget;
 import core.LauncherState;
 import core.Prefs;
 import core.Strings;
@@ -161,7 +160,7 @@ public final class WidgetAction extends TouchListener {
     public final void onStart() {
         switch (mode){
             case 0:
-                Strings.postAction(new s_2().c("CLOCK"), "BIND_VIEW");
+                Strings.postAction(new ActionTarget().withText("CLOCK"), "BIND_VIEW");
                 break;
             case 2:
                 // The calendar does not scale the home layout.

@@ -1,11 +1,11 @@
-package androidx.emoji2.text;
+package core;
 
 /** The text that Strings.postAction records with an action. */
-public final class s_2 {
+public final class ActionTarget {
 
     public String text;
 
-    public s_2 c(String text) {
+    public ActionTarget withText(String text) {
         this.text = text;
         return this;
     }
