@@ -37,7 +37,7 @@ import core.IconConfig;
 import core.Prefs;
 import core.Strings;
 import core.WidgetLoader;
-import music.MusicPlayerView;
+import music.MusicHost;
 import panel.AppRowView;
 import panel.ButtonBackgroundView;
 import util.LayoutMath;
@@ -61,7 +61,7 @@ public final class HomeLayoutBuilder {
     public RelativeLayout homeLayout;
     public RelativeLayout overlayLayout;
 
-    public androidx.activity.result.b_2 musicHost;
+    public MusicHost musicHost;
 
     public final String themeListType = "THEME_APP_LIST_TYPE_SIDE";
     public final int columnCount = 2;
@@ -646,19 +646,19 @@ public final class HomeLayoutBuilder {
         // musicHost must be assigned before buildHomeLayout runs, because its field is
         // dereferenced from here on.
         RelativeLayout.LayoutParams leftRlLayoutRlParams = new RelativeLayout.LayoutParams(spotifyWidth, spotifyHeight);
-        ((MusicPlayerView) musicHost.j).getMusicBaseView().setLayoutParams(leftRlLayoutRlParams);
+        musicHost.player.getMusicBaseView().setLayoutParams(leftRlLayoutRlParams);
         // The rule is added after the params were handed to the base view. It still applies
         // because the same params object is shared and layout has not run.
         leftRlLayoutRlParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ((MusicPlayerView) musicHost.j).setTag("music");
-        ((MusicPlayerView) musicHost.j).setBackgroundColor(Color.TRANSPARENT);
+        musicHost.player.setTag("music");
+        musicHost.player.setBackgroundColor(Color.TRANSPARENT);
 
         // A View can have only one parent, so adding a view that still has one throws
         // IllegalStateException. The player is detached from its previous container first, which
         // allows repeated builds.
-        if (((MusicPlayerView) musicHost.j).getParent() != null) { ((ViewGroup) ((MusicPlayerView) musicHost.j).getParent()).removeView((MusicPlayerView) musicHost.j); }
+        if (musicHost.player.getParent() != null) { ((ViewGroup) musicHost.player.getParent()).removeView(musicHost.player); }
 
-        overlayLayout.addView((MusicPlayerView) musicHost.j);
+        overlayLayout.addView(musicHost.player);
 
 
         int ivMusicDimen = Launcher.instance.gridUnit;
@@ -668,19 +668,19 @@ public final class HomeLayoutBuilder {
         // Each player button container is cleared before new children are added, so rebuilding
         // does not stack duplicate icons.
         int ivMusicYPadding= screenWidth / 14;
-        ((MusicPlayerView) musicHost.j).getAlbumButtonView().removeAllViews();
+        musicHost.player.getAlbumButtonView().removeAllViews();
 
         leftRlLayoutRlParams = new RelativeLayout.LayoutParams(ivMusicHeight, ivMusicWidth);
-        ((MusicPlayerView) musicHost.j).getAlbumButtonView().setLayoutParams(leftRlLayoutRlParams);
+        musicHost.player.getAlbumButtonView().setLayoutParams(leftRlLayoutRlParams);
         leftRlLayoutRlParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        ((MusicPlayerView) musicHost.j).getAlbumButtonView().setX(ivMusicXPadding);
-        ((MusicPlayerView) musicHost.j).getAlbumButtonView().setY(-ivMusicYPadding);
+        musicHost.player.getAlbumButtonView().setX(ivMusicXPadding);
+        musicHost.player.getAlbumButtonView().setY(-ivMusicYPadding);
 
         RelativeLayout leftRlLayoutRl111 = new RelativeLayout(context);
         RelativeLayout.LayoutParams leftRlLayoutRlParams2 = new RelativeLayout.LayoutParams(-1, -1);
         leftRlLayoutRl111.setLayoutParams(leftRlLayoutRlParams2);
         leftRlLayoutRlParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ((MusicPlayerView) musicHost.j).getAlbumButtonView().addView(leftRlLayoutRl111);
+        musicHost.player.getAlbumButtonView().addView(leftRlLayoutRl111);
 
         // Three grid units of padding keep the note icon inset inside the album button.
         int ivMusicDimen11 = Launcher.instance.gridUnit * 3;
@@ -703,7 +703,7 @@ public final class HomeLayoutBuilder {
         // The title sits 9% of the height above centre, e.g. −210 for height 2340. The singer line
         // below sits at −6% (−140), so the two stack.
         int textTitleYPadding = (-screenHeight * 9 / 100);
-        final TextView titleTextView = ((MusicPlayerView) musicHost.j).getSongNameView();
+        final TextView titleTextView = musicHost.player.getSongNameView();
         leftRlLayoutRlParams = new RelativeLayout.LayoutParams(textTitleWidth, textTitleHeight);
         titleTextView.setLayoutParams(leftRlLayoutRlParams);
         leftRlLayoutRlParams.setMargins(ivMusicDimen, 0, ivMusicDimen,0);
@@ -717,7 +717,7 @@ public final class HomeLayoutBuilder {
 
         int singerNameHeight = screenHeight * 6 / 100;
         int singerNameXPadding = textTitleXPadding;
-        final TextView singerTextView = ((MusicPlayerView) musicHost.j).getSingerNameView();
+        final TextView singerTextView = musicHost.player.getSingerNameView();
         leftRlLayoutRlParams = new RelativeLayout.LayoutParams(textTitleWidth, textTitleHeight);
         singerTextView.setLayoutParams(leftRlLayoutRlParams);
         leftRlLayoutRlParams.setMargins(ivMusicDimen, 0, ivMusicDimen,0);
@@ -737,19 +737,19 @@ public final class HomeLayoutBuilder {
         int ivMusicListHeight = screenWidth / 8;
         int ivMusicListXPadding = (-screenWidth) / 100;
         int ivMusicListYPadding= (-screenWidth * 20) / 100;
-        ((MusicPlayerView) musicHost.j).getSongsListButtonView().removeAllViews();
+        musicHost.player.getSongsListButtonView().removeAllViews();
         leftRlLayoutRlParams = new RelativeLayout.LayoutParams(ivMusicListWidth, ivMusicListHeight);
-        ((MusicPlayerView) musicHost.j).getSongsListButtonView().setLayoutParams(leftRlLayoutRlParams);
+        musicHost.player.getSongsListButtonView().setLayoutParams(leftRlLayoutRlParams);
         leftRlLayoutRlParams.addRule(RelativeLayout.CENTER_VERTICAL);
         leftRlLayoutRlParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        ((MusicPlayerView) musicHost.j).getSongsListButtonView().setX(ivMusicListXPadding);
-        ((MusicPlayerView) musicHost.j).getSongsListButtonView().setY(ivMusicListYPadding);
+        musicHost.player.getSongsListButtonView().setX(ivMusicListXPadding);
+        musicHost.player.getSongsListButtonView().setY(ivMusicListYPadding);
 
         RelativeLayout leftRlLayoutRl232 = new RelativeLayout(context);
         RelativeLayout.LayoutParams leftRlLayoutRlParams232 = new RelativeLayout.LayoutParams(ivMusicListWidth, ivMusicListHeight);
         leftRlLayoutRl232.setLayoutParams(leftRlLayoutRlParams232);
         leftRlLayoutRl232.setBackgroundColor(Color.TRANSPARENT);
-        ((MusicPlayerView) musicHost.j).getSongsListButtonView().addView(leftRlLayoutRl232);
+        musicHost.player.getSongsListButtonView().addView(leftRlLayoutRl232);
 
         ImageView ivMusicList = new ImageView(context);
         RelativeLayout.LayoutParams ivMusicListLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
@@ -765,18 +765,18 @@ public final class HomeLayoutBuilder {
         // Previous, play and next all sit 10% of the height below centre, e.g. 234 for height
         // 2340. They are spread only by their X offsets from centre.
         int ivMusicPrevYPadding= (screenHeight * 10) / 100;
-        ((MusicPlayerView) musicHost.j).getPreviousButtonView().removeAllViews();
+        musicHost.player.getPreviousButtonView().removeAllViews();
         leftRlLayoutRlParams = new RelativeLayout.LayoutParams(ivMusicPrevWidth, ivMusicPrevHeight);
-        ((MusicPlayerView) musicHost.j).getPreviousButtonView().setLayoutParams(leftRlLayoutRlParams);
+        musicHost.player.getPreviousButtonView().setLayoutParams(leftRlLayoutRlParams);
         leftRlLayoutRlParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ((MusicPlayerView) musicHost.j).getPreviousButtonView().setX(ivMusicPrevXPadding);
-        ((MusicPlayerView) musicHost.j).getPreviousButtonView().setY(ivMusicPrevYPadding);
+        musicHost.player.getPreviousButtonView().setX(ivMusicPrevXPadding);
+        musicHost.player.getPreviousButtonView().setY(ivMusicPrevYPadding);
 
         ButtonBackgroundView prevBtnRl = new ButtonBackgroundView(ivMusicPrevWidth, ivMusicPrevHeight, context, colorHexM);
         RelativeLayout.LayoutParams prevBtnRlParams = new RelativeLayout.LayoutParams(ivMusicPrevWidth, ivMusicPrevHeight);
         prevBtnRl.setLayoutParams(prevBtnRlParams);
         prevBtnRl.setBackgroundColor(Color.TRANSPARENT);
-        ((MusicPlayerView) musicHost.j).getPreviousButtonView().addView(prevBtnRl);
+        musicHost.player.getPreviousButtonView().addView(prevBtnRl);
         Launcher.widgetLoader.register(prevBtnRl);
 
         ImageView ivMusicPrev = new ImageView(context);
@@ -795,18 +795,18 @@ public final class HomeLayoutBuilder {
         // Play is one and a half button widths right of previous: −86 + 202 = 116 for width 1080.
         int ivMusicPlayXPadding = (-screenWidth * 8  / 100) + (ivMusicPrevWidth * 3 / 2);
         int ivMusicPlayYPadding= (screenHeight * 10) / 100;
-        ((MusicPlayerView) musicHost.j).getPlayButtonView().removeAllViews();
+        musicHost.player.getPlayButtonView().removeAllViews();
         leftRlLayoutRlParams = new RelativeLayout.LayoutParams(ivMusicPlayWidth, ivMusicPlayHeight);
-        ((MusicPlayerView) musicHost.j).getPlayButtonView().setLayoutParams(leftRlLayoutRlParams);
+        musicHost.player.getPlayButtonView().setLayoutParams(leftRlLayoutRlParams);
         leftRlLayoutRlParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ((MusicPlayerView) musicHost.j).getPlayButtonView().setX(ivMusicPlayXPadding);
-        ((MusicPlayerView) musicHost.j).getPlayButtonView().setY(ivMusicPlayYPadding);
+        musicHost.player.getPlayButtonView().setX(ivMusicPlayXPadding);
+        musicHost.player.getPlayButtonView().setY(ivMusicPlayYPadding);
 
         ButtonBackgroundView playBtnRl = new ButtonBackgroundView(ivMusicPlayWidth, ivMusicPlayHeight, context, colorHexM);
         RelativeLayout.LayoutParams playBtnRlParams = new RelativeLayout.LayoutParams(ivMusicPlayWidth, ivMusicPlayHeight);
         playBtnRl.setLayoutParams(playBtnRlParams);
         playBtnRl.setBackgroundColor(Color.TRANSPARENT);
-        ((MusicPlayerView) musicHost.j).getPlayButtonView().addView(playBtnRl);
+        musicHost.player.getPlayButtonView().addView(playBtnRl);
         Launcher.widgetLoader.register(playBtnRl);
 
         ImageView ivMusicPlay = new ImageView(context);
@@ -821,18 +821,18 @@ public final class HomeLayoutBuilder {
         int ivMusicNextHeight = screenWidth / 12;
         int ivMusicNextXPadding = LayoutMath.scaledOffset(-screenWidth, 8, 100, ivMusicPlayWidth * 3);
         int ivMusicNextYPadding= (screenHeight * 10) / 100;
-        ((MusicPlayerView) musicHost.j).getNextButtonView().removeAllViews();
+        musicHost.player.getNextButtonView().removeAllViews();
         leftRlLayoutRlParams = new RelativeLayout.LayoutParams(ivMusicNextWidth, ivMusicNextHeight);
-        ((MusicPlayerView) musicHost.j).getNextButtonView().setLayoutParams(leftRlLayoutRlParams);
+        musicHost.player.getNextButtonView().setLayoutParams(leftRlLayoutRlParams);
         leftRlLayoutRlParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ((MusicPlayerView) musicHost.j).getNextButtonView().setX(ivMusicNextXPadding);
-        ((MusicPlayerView) musicHost.j).getNextButtonView().setY(ivMusicNextYPadding);
+        musicHost.player.getNextButtonView().setX(ivMusicNextXPadding);
+        musicHost.player.getNextButtonView().setY(ivMusicNextYPadding);
 
         ButtonBackgroundView nextBtnRl = new ButtonBackgroundView(ivMusicNextWidth, ivMusicNextHeight, context, colorHexM);
         RelativeLayout.LayoutParams nextBtnRlParams = new RelativeLayout.LayoutParams(ivMusicNextWidth, ivMusicNextHeight);
         nextBtnRl.setLayoutParams(nextBtnRlParams);
         nextBtnRl.setBackgroundColor(Color.TRANSPARENT);
-        ((MusicPlayerView) musicHost.j).getNextButtonView().addView(nextBtnRl);
+        musicHost.player.getNextButtonView().addView(nextBtnRl);
         Launcher.widgetLoader.register(nextBtnRl);
 
         ImageView ivMusicNext = new ImageView(context);
@@ -849,10 +849,10 @@ public final class HomeLayoutBuilder {
         int seekBarWidth = screenWidth * 40 / 100;
         int seekBarYPadding= -screenHeight / 100;
         leftRlLayoutRlParams = new RelativeLayout.LayoutParams(seekBarWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        ((MusicPlayerView) musicHost.j).getSeekBarView().setLayoutParams(leftRlLayoutRlParams);
+        musicHost.player.getSeekBarView().setLayoutParams(leftRlLayoutRlParams);
         leftRlLayoutRlParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        ((MusicPlayerView) musicHost.j).getSeekBarView().setX(((screenWidth * 11) / 100.0f));
-        ((MusicPlayerView) musicHost.j).getSeekBarView().setY(seekBarYPadding);
+        musicHost.player.getSeekBarView().setX(((screenWidth * 11) / 100.0f));
+        musicHost.player.getSeekBarView().setY(seekBarYPadding);
 
 
         int songTimeWidth = screenWidth / 5;
@@ -861,29 +861,29 @@ public final class HomeLayoutBuilder {
         // The start label is placed at 25% of the width and the end label at 77%. Both share the
         // seek bar's vertical offset and are reset to "00:00" on every build.
         leftRlLayoutRlParams = new RelativeLayout.LayoutParams(songTimeWidth, songTAvailableHeight);
-        ((MusicPlayerView) musicHost.j).getSongStartTimeView().setLayoutParams(leftRlLayoutRlParams);
+        musicHost.player.getSongStartTimeView().setLayoutParams(leftRlLayoutRlParams);
         leftRlLayoutRlParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        ((MusicPlayerView) musicHost.j).getSongStartTimeView().setGravity(Gravity.CENTER);
-        ((MusicPlayerView) musicHost.j).getSongStartTimeView().setText("00:00");
-        ((MusicPlayerView) musicHost.j).getSongStartTimeView().setTextColor(Color.WHITE);
-        ((MusicPlayerView) musicHost.j).getSongStartTimeView().setMaxLines(1);
-        ((MusicPlayerView) musicHost.j).getSongStartTimeView().setEllipsize(TextUtils.TruncateAt.END);
-        ((MusicPlayerView) musicHost.j).getSongStartTimeView().setX((screenWidth * 25) / 100.0f);
-        ((MusicPlayerView) musicHost.j).getSongStartTimeView().setY(seekBarYPadding);
-        ((MusicPlayerView) musicHost.j).getSongStartTimeView().setTypeface(Launcher.instance.getTypeface());
+        musicHost.player.getSongStartTimeView().setGravity(Gravity.CENTER);
+        musicHost.player.getSongStartTimeView().setText("00:00");
+        musicHost.player.getSongStartTimeView().setTextColor(Color.WHITE);
+        musicHost.player.getSongStartTimeView().setMaxLines(1);
+        musicHost.player.getSongStartTimeView().setEllipsize(TextUtils.TruncateAt.END);
+        musicHost.player.getSongStartTimeView().setX((screenWidth * 25) / 100.0f);
+        musicHost.player.getSongStartTimeView().setY(seekBarYPadding);
+        musicHost.player.getSongStartTimeView().setTypeface(Launcher.instance.getTypeface());
 
 
         leftRlLayoutRlParams = new RelativeLayout.LayoutParams(songTimeWidth, songTAvailableHeight);
-        ((MusicPlayerView) musicHost.j).getSongEndTimeView().setLayoutParams(leftRlLayoutRlParams);
+        musicHost.player.getSongEndTimeView().setLayoutParams(leftRlLayoutRlParams);
         leftRlLayoutRlParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        ((MusicPlayerView) musicHost.j).getSongEndTimeView().setGravity(Gravity.CENTER);
-        ((MusicPlayerView) musicHost.j).getSongEndTimeView().setText("00:00");
-        ((MusicPlayerView) musicHost.j).getSongEndTimeView().setTextColor(Color.WHITE);
-        ((MusicPlayerView) musicHost.j).getSongEndTimeView().setMaxLines(1);
-        ((MusicPlayerView) musicHost.j).getSongEndTimeView().setEllipsize(TextUtils.TruncateAt.END);
-        ((MusicPlayerView) musicHost.j).getSongEndTimeView().setX((screenWidth * 77) / 100);
-        ((MusicPlayerView) musicHost.j).getSongEndTimeView().setY(seekBarYPadding);
-        ((MusicPlayerView) musicHost.j).getSongEndTimeView().setTypeface(Launcher.instance.getTypeface());
+        musicHost.player.getSongEndTimeView().setGravity(Gravity.CENTER);
+        musicHost.player.getSongEndTimeView().setText("00:00");
+        musicHost.player.getSongEndTimeView().setTextColor(Color.WHITE);
+        musicHost.player.getSongEndTimeView().setMaxLines(1);
+        musicHost.player.getSongEndTimeView().setEllipsize(TextUtils.TruncateAt.END);
+        musicHost.player.getSongEndTimeView().setX((screenWidth * 77) / 100);
+        musicHost.player.getSongEndTimeView().setY(seekBarYPadding);
+        musicHost.player.getSongEndTimeView().setTypeface(Launcher.instance.getTypeface());
 
         // The overlay and the music player are children of homeLayout, so adding this one view
         // brings them along.

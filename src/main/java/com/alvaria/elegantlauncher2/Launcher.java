@@ -14,8 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import androidx.activity.result.b_2;
-
 import java.util.Collections;
 import java.util.List;
 
@@ -24,6 +22,7 @@ import core.LauncherState;
 import core.Prefs;
 import core.Strings;
 import core.WidgetLoader;
+import music.MusicHost;
 import music.MusicPlayerView;
 
 /**
@@ -66,8 +65,8 @@ public final class Launcher extends Activity {
 
         builder = new HomeLayoutBuilder(this, this, Prefs.instance);
         B = builder.accentColor;
-        builder.musicHost = new b_2();
-        builder.musicHost.j = new MusicPlayerView(this);
+        builder.musicHost = new MusicHost();
+        builder.musicHost.player = new MusicPlayerView(this);
         homeLayout = builder.buildHomeLayout();
         root = new FrameLayout(this);
         root.addView(homeLayout);

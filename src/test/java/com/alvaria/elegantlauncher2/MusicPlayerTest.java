@@ -35,7 +35,7 @@ public class MusicPlayerTest {
         Launcher launcher = Phone.start();
         Phone.tap(Phone.all(launcher.homeLayout, MusicTileView.class).get(0));
         assertEquals(View.VISIBLE, launcher.builder.overlayLayout.getVisibility());
-        return (MusicPlayerView) launcher.builder.musicHost.j;
+        return launcher.builder.musicHost.player;
     }
 
     @Test
