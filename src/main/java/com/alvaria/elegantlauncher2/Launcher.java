@@ -34,7 +34,7 @@ public final class Launcher extends Activity {
     public static Launcher instance;
     public static WidgetLoader widgetLoader;
     /** The accent colour, six hex digits. */
-    public static String B;
+    public static String accentColor;
 
     public int screenWidth;
     public int screenHeight;
@@ -64,7 +64,7 @@ public final class Launcher extends Activity {
         LauncherState.scaled = false;
 
         builder = new HomeLayoutBuilder(this, this, Prefs.instance);
-        B = builder.accentColor;
+        accentColor = builder.accentColor;
         builder.musicHost = new MusicHost();
         builder.musicHost.player = new MusicPlayerView(this);
         homeLayout = builder.buildHomeLayout();

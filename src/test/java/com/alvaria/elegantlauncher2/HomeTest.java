@@ -151,7 +151,7 @@ public class HomeTest {
     public void appFramesDrawTheirOutlineInTheGivenColour() {
         Launcher launcher = Phone.start();
         assertEquals(Color.RED, outline(new AppsIconView(launcher, "FF0000")).getPixel(3, 90));
-        assertTrue(outline(new AppsIconView(launcher, Launcher.B)).sameAs(outline(new AppsIconView(launcher))));
+        assertTrue(outline(new AppsIconView(launcher, Launcher.accentColor)).sameAs(outline(new AppsIconView(launcher))));
     }
 
     private static Bitmap outline(AppsIconView frame) {

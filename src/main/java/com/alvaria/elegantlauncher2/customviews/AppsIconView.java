@@ -25,7 +25,7 @@ public class AppsIconView extends RelativeLayout{
     Path outlinePath;
 
     public AppsIconView(Context context) {
-        this(context, Launcher.B);
+        this(context, Launcher.accentColor);
     }
 
     public AppsIconView(Context context, String colorHex) {
@@ -38,7 +38,7 @@ public class AppsIconView extends RelativeLayout{
 
     public AppsIconView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        colorHex = Launcher.B;
+        colorHex = Launcher.accentColor;
         borderRect = new RectF();
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         outlinePath = new Path();
@@ -46,7 +46,7 @@ public class AppsIconView extends RelativeLayout{
 
     public AppsIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        colorHex = Launcher.B;
+        colorHex = Launcher.accentColor;
         borderRect = new RectF();
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         outlinePath = new Path();
