@@ -33,7 +33,7 @@ public final class MusicTileView extends RelativeLayout implements ArcStyleable 
 
   public float touchY;
 
-  public float progress;
+  public float touchX;
 
   public String title = "";
 
@@ -47,7 +47,7 @@ public final class MusicTileView extends RelativeLayout implements ArcStyleable 
   public Typeface typeface;
   public String colorHex;
 
-  public MusicTileView(Context context, int width, int height, String colorHex, Typeface typeface, RelativeLayout musicTileView) {
+  public MusicTileView(Context context, int width, int height, String colorHex, Typeface typeface, RelativeLayout overlayLayout) {
     super(context);
     this.context = context;
     this.width = width;
@@ -85,7 +85,7 @@ public final class MusicTileView extends RelativeLayout implements ArcStyleable 
     icon.setBounds(DEFAULT_INDEX, (height/2) - width/6, (width / 3),
       (height/2) + width/6);
 
-    setOnTouchListener(new WidgetAction(this, context, width, height, musicTileView, 1));
+    setOnTouchListener(new WidgetAction(this, context, width, height, overlayLayout, 1));
 
   }
 

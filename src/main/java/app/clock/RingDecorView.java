@@ -34,17 +34,17 @@ public final class RingDecorView extends RelativeLayout implements ArcStyleable 
 
     public String hexColor;
 
-    public RingDecorView(int hidingPx, int leftMarginPx, Context context, String hexColor) {
+    public RingDecorView(int width, int height, Context context, String hexColor) {
 
         super(context);
 
         this.hexColor = hexColor;
         // Example, 600 by 800: strokeUnit 20, centre (300, 400), outerRadius 280. The smaller
         // half-size is used so the rings fit. Below 30 px, strokeUnit is 0.
-        this.strokeUnit = hidingPx / 30;
-        this.centerX = (hidingPx / 2);
-        this.centerY = (leftMarginPx / 2);
-        if(hidingPx < leftMarginPx) {
+        this.strokeUnit = width / 30;
+        this.centerX = (width / 2);
+        this.centerY = (height / 2);
+        if(width < height) {
 
             this.outerRadius = (this.centerX - this.strokeUnit);
 

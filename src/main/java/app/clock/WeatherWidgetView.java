@@ -91,9 +91,9 @@ public final class WeatherWidgetView extends RelativeLayout implements WeatherAw
     final String text)
   {
     final int textX = x - (int)(paint.measureText(text) / 2);
-    final float topY = paint.descent();
-    final float bottomY = paint.ascent();
-    final int textY = (int)(y - (bottomY + topY) / 2);
+    final float descent = paint.descent();
+    final float ascent = paint.ascent();
+    final int textY = (int)(y - (ascent + descent) / 2);
     canvas.drawText(text, textX, textY, paint);
   }
 

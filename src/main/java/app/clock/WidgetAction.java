@@ -133,11 +133,11 @@ public final class WidgetAction extends TouchListener {
             default:
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     MusicTileView v=(MusicTileView)view;
-                    v.progress=event.getX();
+                    v.touchX=event.getX();
                     float touchY=event.getY();
-                    if (v.progress > 0.0f && v.progress < width && touchY > 0.0f && touchY < height) {
-                        RelativeLayout musicSettingsLayout= (RelativeLayout)payload;
-                        if(null != musicSettingsLayout) musicSettingsLayout.setVisibility(View.VISIBLE);
+                    if (v.touchX > 0.0f && v.touchX < width && touchY > 0.0f && touchY < height) {
+                        RelativeLayout overlayLayout= (RelativeLayout)payload;
+                        if(null != overlayLayout) overlayLayout.setVisibility(View.VISIBLE);
                     }
                 }
 

@@ -327,15 +327,15 @@ public final class HomeLayoutBuilder {
         int listHeight = screenHeight / 5;
         int listWidth = (int) ((screenWidth / 2) - (gridUnit));
 
-        RelativeLayout musicWidgetLayout = new RelativeLayout(context);
+        RelativeLayout appGridLayout = new RelativeLayout(context);
         int layoutHeight = screenHeight / 5;
-        RelativeLayout.LayoutParams musicWidgetLayoutParams = new RelativeLayout.LayoutParams(listWidth, layoutHeight);
+        RelativeLayout.LayoutParams appGridLayoutParams = new RelativeLayout.LayoutParams(listWidth, layoutHeight);
         // This box forms the right column, starting half a grid unit past mid-screen, e.g. 550 for
         // width 1080.
-        musicWidgetLayout.setX((int) ((screenWidth / 2) + (gridUnit / 2)));
-        musicWidgetLayout.setY(screenHeight/5 - gridUnit);
-        musicWidgetLayout.setLayoutParams(musicWidgetLayoutParams);
-        homeLayout.addView(musicWidgetLayout);
+        appGridLayout.setX((int) ((screenWidth / 2) + (gridUnit / 2)));
+        appGridLayout.setY(screenHeight/5 - gridUnit);
+        appGridLayout.setLayoutParams(appGridLayoutParams);
+        homeLayout.addView(appGridLayout);
 
         // HOME APPS LIST DIVIDE CALCULATION START
         int ivHeight = (int) ((listWidth) / 3);
@@ -354,27 +354,27 @@ public final class HomeLayoutBuilder {
         // List slots 0–5 fill the grid row by row, left to right. The scroll rows below continue
         // at slot 6.
         View imageNotificationView = Strings.createAppView(apps, 0, imageNotificationConfig);
-        musicWidgetLayout.addView(imageNotificationView);
+        appGridLayout.addView(imageNotificationView);
 
         IconConfig imageNotificationConfig2 = createSmallIcon(ivWidth, ivHeight, appPadding, 0, intArray);
         View imageNotificationView2 = Strings.createAppView(apps, 1, imageNotificationConfig2);
-        musicWidgetLayout.addView(imageNotificationView2);
+        appGridLayout.addView(imageNotificationView2);
 
         IconConfig imageNotificationConfig3 = createSmallIcon(ivWidth, ivHeight, appWidthPadding, 0, intArray);
         View imageNotificationView3 = Strings.createAppView(apps, 2, imageNotificationConfig3);
-        musicWidgetLayout.addView(imageNotificationView3);
+        appGridLayout.addView(imageNotificationView3);
 
         IconConfig imageNotificationConfig4 = createSmallIcon(ivWidth, ivHeight, 0, appHeightPadding, intArray);
         View imageNotificationView4 = Strings.createAppView(apps, 3, imageNotificationConfig4);
-        musicWidgetLayout.addView(imageNotificationView4);
+        appGridLayout.addView(imageNotificationView4);
 
         IconConfig imageNotificationConfig5 = createSmallIcon(ivWidth, ivHeight, appPadding, appHeightPadding, intArray);
         View imageNotificationView5 = Strings.createAppView(apps, 4, imageNotificationConfig5);
-        musicWidgetLayout.addView(imageNotificationView5);
+        appGridLayout.addView(imageNotificationView5);
 
         IconConfig imageNotificationConfig6 = createSmallIcon(ivWidth, ivHeight, appWidthPadding, appHeightPadding, intArray);
         View imageNotificationView6 = Strings.createAppView(apps, 5, imageNotificationConfig6);
-        musicWidgetLayout.addView(imageNotificationView6);
+        appGridLayout.addView(imageNotificationView6);
         // APP LIST END
 
 

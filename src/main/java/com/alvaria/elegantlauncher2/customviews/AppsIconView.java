@@ -56,18 +56,18 @@ public class AppsIconView extends RelativeLayout{
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int mX = getWidth();
-        int mY = getHeight();
+        int width = getWidth();
+        int height = getHeight();
 
-        // Inset and stroke scale with width: 180 px gives mi 3 and a 9 px stroke. Below 60 px mi
-        // is 0, so the outline sits on the edge as a hairline.
-        int mi= mX/60;
+        // Inset and stroke scale with width: 180 px gives inset 3 and a 9 px stroke. Below 60 px
+        // inset is 0, so the outline sits on the edge as a hairline.
+        int inset= width/60;
 
 
 
         // Bitmap.createBitmap throws on a zero dimension, so nothing is drawn until the view has a
         // size.
-        if(mX == 0|| mY == 0) {
+        if(width == 0|| height == 0) {
 
         }else {
 
@@ -76,7 +76,7 @@ public class AppsIconView extends RelativeLayout{
             if(cacheBitmap == null) {
 
                 setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-                cacheBitmap = Bitmap.createBitmap(mX, mY, Bitmap.Config.ARGB_4444);
+                cacheBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
                 cacheCanvas = new Canvas(cacheBitmap);
                 cacheCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 strokePaint.setDither(true);
@@ -84,7 +84,7 @@ public class AppsIconView extends RelativeLayout{
                 strokePaint.setStrokeCap(Paint.Cap.ROUND);
 
                 strokePaint.setPathEffect(new CornerPathEffect(80));
-                strokePaint.setStrokeWidth(mi * 3);
+                strokePaint.setStrokeWidth(inset * 3);
                 strokePaint.setStyle(Paint.Style.STROKE);
                 // parseColor throws if colorHex is not a valid hex color.
                 strokePaint.setColor(Color.parseColor("#"+colorHex));
@@ -93,12 +93,12 @@ public class AppsIconView extends RelativeLayout{
                 // Starting and ending mid-way along the top edge makes all four corners interior
                 // joins, so CornerPathEffect rounds each one; the two ends overlap between a third
                 // and two thirds of the width.
-                outlinePath.moveTo(mX/3, mi);
-                outlinePath.lineTo(mX - mi, mi);
-                outlinePath.lineTo(mX - mi, mY - mi);
-                outlinePath.lineTo(mi, mY - mi);
-                outlinePath.lineTo(mi, mi);
-                outlinePath.lineTo(mX*2/3, mi);
+                outlinePath.moveTo(width/3, inset);
+                outlinePath.lineTo(width - inset, inset);
+                outlinePath.lineTo(width - inset, height - inset);
+                outlinePath.lineTo(inset, height - inset);
+                outlinePath.lineTo(inset, inset);
+                outlinePath.lineTo(width*2/3, inset);
                 cacheCanvas.drawPath(outlinePath, strokePaint);
                 canvas.drawBitmap(cacheBitmap,0,0, bitmapPaint);
 
