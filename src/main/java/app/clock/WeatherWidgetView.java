@@ -1,7 +1,6 @@
 package app.clock;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.CornerPathEffect;
@@ -130,9 +129,8 @@ public final class WeatherWidgetView extends RelativeLayout implements WeatherAw
   }
 
   public final void updateWeatherVariables() {
-    SharedPreferences[] arrPrefs = new SharedPreferences[0];
     // When nothing is stored, the defaults 7 and "Clear" are shown.
-    temp_i = prefs.getInt(R.string.pref_key__temp_current, 7, arrPrefs);
+    temp_i = prefs.getInt(R.string.pref_key__temp_current, 7);
     tempUnit = prefs.getTemperatureUnit();
     location = prefs.getLocation();
     condition = prefs.getString(R.string.pref_key__temp_condition, "Clear");

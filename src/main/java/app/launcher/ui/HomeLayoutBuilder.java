@@ -100,24 +100,17 @@ public final class HomeLayoutBuilder {
         this.context = context;
         this.prefs = prefs;
 
-        int i = R.string.pref_key__dialog_no;
-        prefs.setInt(i, 1);
-        int i2 = R.string.pref_key__app_name;
-        prefs.setString(i2, context.getString(R.string.app_name));
-        int i3 = R.string.pref_key__iconpack_xml_name;
-        prefs.setString(i3, "white_appfilter");
+        prefs.setInt(R.string.pref_key__dialog_no, 1);
+        prefs.setString(R.string.pref_key__app_name, context.getString(R.string.app_name));
+        prefs.setString(R.string.pref_key__iconpack_xml_name, "white_appfilter");
 
-        int i4 = R.string.pref_key__is_color_set_on_white_icon;
-        prefs.setBoolean(i4, true);
+        prefs.setBoolean(R.string.pref_key__is_color_set_on_white_icon, true);
 
-        int i5 = R.string.pref_key__white_icon_color;
-        prefs.setColor(i5, "ffffff");
+        prefs.setColor(R.string.pref_key__white_icon_color, "ffffff");
 
-        int i6 = R.string.pref_key__is_color_set_on_line_icon;
-        prefs.setBoolean(i6, true);
+        prefs.setBoolean(R.string.pref_key__is_color_set_on_line_icon, true);
 
-        int i7 = R.string.pref_key__line_icon_color;
-        prefs.setColor(i7, "ffffff");
+        prefs.setColor(R.string.pref_key__line_icon_color, "ffffff");
     }
 
     public final RelativeLayout buildHomeLayout() {
@@ -305,10 +298,8 @@ public final class HomeLayoutBuilder {
         // With height 2340 and gridUnit 20 the top edge is 468 − 40 = 428.
         int clockY = screenHeight / segment - (gridUnit * 2);
 
-        Context context2 = context;
-
         Typeface typeface2 = Launcher.instance.getTypeface();
-        ClockView clockView = new ClockView(clockWidth, clockHeight, context2, typeface2, colorHex);
+        ClockView clockView = new ClockView(clockWidth, clockHeight, context, typeface2, colorHex);
         RelativeLayout.LayoutParams clockLayoutParams = new RelativeLayout.LayoutParams(clockWidth, clockHeight);
         clockView.setX(clockX);
         clockView.setY(clockY);
