@@ -37,7 +37,8 @@ public final class Strings {
         // A page takes the touches that would otherwise reach the widgets beneath it.
         page.setClickable(true);
         Launcher.instance.page = page;
-        Launcher.instance.root.addView(page, new FrameLayout.LayoutParams(-1, -1));
+        Launcher.instance.root.addView(page, new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     /** Starts the package's launch intent, if it has one. */
@@ -97,7 +98,8 @@ public final class Strings {
 
         if (config.drawLabel) {
             TextView label = new TextView(context);
-            RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             labelParams.addRule(RelativeLayout.BELOW, icon.getId());
             label.setLayoutParams(labelParams);
             label.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -68,7 +68,7 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
 
     public Path path;
 
-    public static final int DEFAULT_OFFSET;
+    public static final int DEFAULT_OFFSET = 0;
     public int padding;
     public float cornerRadius;
     public CornerPathEffect cornerEffect;
@@ -82,12 +82,6 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
     public int daysInMonth;
     public int cellIndex;
     public String lastDate;
-
-    static {
-
-        DEFAULT_OFFSET = 0;
-
-    }
 
     public CalendarView(Context context) {
 
@@ -224,9 +218,8 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
         canvas.drawText(this.dayNameFri, (float)(this.columnX + (this.columnWidth * 5)), (float)this.rowY, headerPaint);
         int lastColumnX = (this.columnX + (this.columnWidth * 6));
         canvas.drawText(this.dayNameSat, (float)lastColumnX, (float)this.rowY, headerPaint);
-        // Field 5 is Calendar.DATE. This moves to the 1st of the month, and later to its last day
-        // via getActualMaximum.
-        this.calendar.set(5, 1);
+        // This moves to the 1st of the month, and later to its last day via getActualMaximum.
+        this.calendar.set(Calendar.DATE, 1);
         this.firstOfMonth = this.calendar.getTime();
         // Formatted in English so the comparisons below match whatever the device locale is.
         this.firstDayName = new SimpleDateFormat("EEE", Locale.ENGLISH).format(this.firstOfMonth);
@@ -258,7 +251,7 @@ public final class CalendarView extends RelativeLayout implements Refreshable {
 
         }
 
-        this.calendar.set(5, this.calendar.getActualMaximum(5));
+        this.calendar.set(Calendar.DATE, this.calendar.getActualMaximum(Calendar.DATE));
         this.lastOfMonth = this.calendar.getTime();
         // Day of month of the last day, 28 to 31.
         this.daysInMonth = Integer.parseInt(new SimpleDateFormat("dd", Locale.ENGLISH).format(this.lastOfMonth));

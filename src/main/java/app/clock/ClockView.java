@@ -59,7 +59,7 @@ public final class ClockView extends RelativeLayout implements ArcStyleable {
         width=w;
         height=h;
         strokeUnit=width/40;
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         bounds=new RectF();
         degrees = getSecondsInDegree();
         path=new Path();

@@ -54,8 +54,7 @@ public final class RingDecorView extends RelativeLayout implements ArcStyleable 
 
         }
 
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.dashEffect = new DashPathEffect(new float[]{3.0f, 3.0f}, 5.0f);
         this.bounds = new RectF();
 

@@ -125,9 +125,8 @@ public final class HomeLayoutBuilder {
         Typeface typeface = Launcher.instance.getTypeface();
 
         homeLayout = new RelativeLayout(context);
-        // -1 is MATCH_PARENT, so the height follows the parent while the width is fixed to the
-        // screen width.
-        homeLayout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, -1));
+        // The height follows the parent while the width is fixed to the screen width.
+        homeLayout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         // WEATHER WIDGET START
         int width = screenWidth - gridUnit;
@@ -668,7 +667,7 @@ public final class HomeLayoutBuilder {
         musicHost.player.getAlbumButtonView().setY(-ivMusicYPadding);
 
         RelativeLayout leftRlLayoutRl111 = new RelativeLayout(context);
-        RelativeLayout.LayoutParams leftRlLayoutRlParams2 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams leftRlLayoutRlParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         leftRlLayoutRl111.setLayoutParams(leftRlLayoutRlParams2);
         leftRlLayoutRlParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicHost.player.getAlbumButtonView().addView(leftRlLayoutRl111);
@@ -676,7 +675,7 @@ public final class HomeLayoutBuilder {
         // Three grid units of padding keep the note icon inset inside the album button.
         int ivMusicDimen11 = Launcher.instance.gridUnit * 3;
         ImageView ivMusic11 = new ImageView(context);
-        RelativeLayout.LayoutParams ivMusicLayoutParams11 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams ivMusicLayoutParams11 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         ivMusic11.setLayoutParams(ivMusicLayoutParams11);
         ivMusicLayoutParams11.addRule(RelativeLayout.CENTER_IN_PARENT);
         ivMusic11.setImageResource(R.drawable.music_node);
@@ -743,7 +742,7 @@ public final class HomeLayoutBuilder {
         musicHost.player.getSongsListButtonView().addView(leftRlLayoutRl232);
 
         ImageView ivMusicList = new ImageView(context);
-        RelativeLayout.LayoutParams ivMusicListLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams ivMusicListLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         ivMusicList.setLayoutParams(ivMusicListLayoutParams);
         ivMusicList.setImageResource(R.drawable.playlist);
         ivMusicList.setPadding(ivMusicDimen, ivMusicDimen, ivMusicDimen, ivMusicDimen);
