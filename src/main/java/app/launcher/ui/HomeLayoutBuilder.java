@@ -155,10 +155,10 @@ public final class HomeLayoutBuilder {
 
 
         // HOME/SETTING START
-        final int setHomeImageSize = (int) (screenWidth / 8);
+        final int setHomeImageSize = screenWidth / 8;
         // The settings icon's left edge is at mid-screen. With width 1080 it is 135 px square at x
         // 540, and the 2-unit padding leaves a 95 px image area.
-        final int side = (int) (screenWidth / 2);
+        final int side = screenWidth / 2;
         final int padding2 = gridUnit * 2;
 
         ImageView setHomeImageView = new ImageView(context);
@@ -177,15 +177,15 @@ public final class HomeLayoutBuilder {
 
 
         // MENU START
-        int menuImageSize = (int) (screenWidth / 8);
+        int menuImageSize = screenWidth / 8;
         int menuImagePadding = gridUnit;
         ImageView menuImageView = new ImageView(context);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams((int) (menuImageSize), (int) (menuImageSize));
+        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(menuImageSize, menuImageSize);
         layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         menuImageView.setLayoutParams(layoutParams3);
         // Right-aligned by position: the icon's right edge meets the screen edge, e.g. 1080 − 135
         // = 945.
-        menuImageView.setX((int) ((screenWidth) - (menuImageSize)));
+        menuImageView.setX(screenWidth - menuImageSize);
         menuImageView.setPadding(menuImagePadding, menuImagePadding, menuImagePadding, menuImagePadding);
         menuImageView.setImageResource(R.drawable.menu_white);
         menuImageView.setOnClickListener(new HomeClickListener(2));
@@ -291,7 +291,7 @@ public final class HomeLayoutBuilder {
         int segment = 5;
 
         // The clock is square, half the screen width less one grid unit, e.g. 540 − 20 = 520.
-        int clockWidth = (int) ((screenWidth / 2) - (gridUnit));
+        int clockWidth = (screenWidth / 2) - gridUnit;
         int clockHeight = clockWidth;
         int clockX = gridUnit / 2;
         // With height 2340 and gridUnit 20 the top edge is 468 − 40 = 428.
@@ -315,29 +315,29 @@ public final class HomeLayoutBuilder {
         String colorHexApp = Launcher.instance.getColorHex();
         int[] intArray = new int[]{};
         int listHeight = screenHeight / 5;
-        int listWidth = (int) ((screenWidth / 2) - (gridUnit));
+        int listWidth = (screenWidth / 2) - gridUnit;
 
         RelativeLayout appGridLayout = new RelativeLayout(context);
         int layoutHeight = screenHeight / 5;
         RelativeLayout.LayoutParams appGridLayoutParams = new RelativeLayout.LayoutParams(listWidth, layoutHeight);
         // This box forms the right column, starting half a grid unit past mid-screen, e.g. 550 for
         // width 1080.
-        appGridLayout.setX((int) ((screenWidth / 2) + (gridUnit / 2)));
+        appGridLayout.setX((screenWidth / 2) + (gridUnit / 2));
         appGridLayout.setY(screenHeight/5 - gridUnit);
         appGridLayout.setLayoutParams(appGridLayoutParams);
         homeLayout.addView(appGridLayout);
 
         // HOME APPS LIST DIVIDE CALCULATION START
-        int ivHeight = (int) ((listWidth) / 3);
+        int ivHeight = listWidth / 3;
         // The grid has three square cells per row. For listWidth 520 each cell is 173 px.
         int ivWidth = ivHeight;
 
         int appPadding = ivHeight;
-        int appHeightPadding = (int) (listHeight / 2);
+        int appHeightPadding = listHeight / 2;
         // The second row starts halfway down the box and the third column starts at two thirds of
         // its width. With listWidth 520 and listHeight 468, the offsets are 173 and 346 across and
         // 234 down.
-        int appWidthPadding = (int) (listWidth * 2 / 3);
+        int appWidthPadding = listWidth * 2 / 3;
         // HOME APPS LIST DIVIDE CALCULATION END
 
         IconConfig imageNotificationConfig = createSmallIcon(ivWidth, ivHeight, 0, 0, intArray);
@@ -369,7 +369,7 @@ public final class HomeLayoutBuilder {
 
 
         // Scrollable list of rows with two apps each
-        int noti1Width = (int) ((((screenWidth / 2) - (gridUnit)) / 2) - (gridUnit * 5) - (gridUnit / 2));
+        int noti1Width = (((screenWidth / 2) - gridUnit) / 2) - (gridUnit * 5) - (gridUnit / 2);
         // With width 1080 and gridUnit 20, noti1Width above is (520 / 2) − 100 − 10 = 150, and the
         // icon is square.
         int noti1Height = noti1Width;
@@ -378,14 +378,14 @@ public final class HomeLayoutBuilder {
         int extraPadding = 13;
         // The scaled values for width 150 are: row height 150 × 155 / 100 = 232, large-icon height
         // 150 × 130 / 100 = 195, and top offset 150 × 13 / 100 = 19.
-        int noti1HeightExtra = (int) (noti1Height * extraHeight / 100);
-        int noti1WidthExtra = (int) (noti1Width * extraWidth / 100);
-        int extraPaddingValue = (int) (noti1Width * extraPadding / 100);
+        int noti1HeightExtra = noti1Height * extraHeight / 100;
+        int noti1WidthExtra = noti1Width * extraWidth / 100;
+        int extraPaddingValue = noti1Width * extraPadding / 100;
 
         ScrollView scrollView = new ScrollView(context);
         // The scroll area is 45% of the screen height, e.g. 1053 px for height 2340. The six rows
         // below can exceed this and then scroll.
-        LinearLayout.LayoutParams dayListParams = new LinearLayout.LayoutParams(listWidth, (int) (screenHeight * 45 / 100));
+        LinearLayout.LayoutParams dayListParams = new LinearLayout.LayoutParams(listWidth, screenHeight * 45 / 100);
         scrollView.setLayoutParams(dayListParams);
         scrollView.setBackgroundColor(Color.TRANSPARENT);
         // The X offset matches the app grid column, and the top is one eighth of the width above
@@ -543,10 +543,10 @@ public final class HomeLayoutBuilder {
         dayWidgetView6.addView(widgetBadgesView24);
 
         // MUSIC OPEN SCREEN START
-        final int widthM = (int) (screenWidth / 2) - (gridUnit);
+        final int widthM = (screenWidth / 2) - gridUnit;
         // The music tile fills the left column's bottom strip, one eighth of the screen height,
         // e.g. 520×292.
-        final int heightM = (int) (screenHeight / 8);
+        final int heightM = screenHeight / 8;
         final int paddingM = gridUnit / 2;
 
         // MUSIC PART STARTED
