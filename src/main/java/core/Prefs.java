@@ -24,9 +24,8 @@ public final class Prefs {
         return values.getString(context.getString(resId), defValue);
     }
 
-    /** Reads from the first preferences given, else from the launcher's own. */
-    public final int getInt(int resId, int defValue, SharedPreferences... from) {
-        return (from.length > 0 ? from[0] : values).getInt(context.getString(resId), defValue);
+    public final int getInt(int resId, int defValue) {
+        return values.getInt(context.getString(resId), defValue);
     }
 
     public final boolean getBoolean(int resId, boolean defValue) {
